@@ -129,13 +129,13 @@ public class PlayerActivity extends AppCompatActivity
     private void audiosAdapterSetup() {
         audioAdapter = new AudioAdapter(binding.jcplayer.getMyPlaylist());
         audioAdapter.onFavoriteClick = (position, jcAudio) -> {
+            // The position indexes the adapter's list, which may be filtered: the full lists take
+            // the song's own index.
+            int index = jcAudios.indexOf(jcAudio);
             if (!jcAudio.isFavorite()) {
                 jcAudio.setFavorite(true);
-                // The position comes from the adapter and may index a filtered list, while here it
-                // is used as an index into the full lists; this matches only when no filter is
-                // active.
-                AppContents.getJcAudioList().set(position, jcAudio);
-                jcAudios.set(position, jcAudio);
+                AppContents.getJcAudioList().set(index, jcAudio);
+                jcAudios.set(index, jcAudio);
                 audioAdapter.notifyItemChanged(position);
                 // Reloads the adapter with the full list, so any active search filter is dropped
                 // after a favourite toggle.
@@ -147,8 +147,8 @@ public class PlayerActivity extends AppCompatActivity
                 // remove uses JcAudio equality, so it only removes the entry if that matches the
                 // instance added earlier.
                 AppContents.getFavoriteAudiosList().remove(jcAudio);
-                AppContents.getJcAudioList().set(position, jcAudio);
-                jcAudios.set(position, jcAudio);
+                AppContents.getJcAudioList().set(index, jcAudio);
+                jcAudios.set(index, jcAudio);
                 audioAdapter.notifyItemChanged(position);
                 audioAdapter.filterList(jcAudios);
                 Toast.makeText(this, getString(R.string.remove_music_from_favorite_message), Toast.LENGTH_SHORT).show();

@@ -1,9 +1,9 @@
-package com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.jcplayer
+package com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.ads
 
 import android.app.Activity
 import android.content.Context
 import android.os.CountDownTimer
-import com.example.mahraganatPlayer.jcplayer.R
+import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.R
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback

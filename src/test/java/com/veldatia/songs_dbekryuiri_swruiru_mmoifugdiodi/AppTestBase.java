@@ -1,0 +1,79 @@
+package com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.ui.main.MainActivity;
+import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.AppContents;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+/**
+ * Robolectric creates MyApp before each test; the screens are opened from the launcher as a user does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @Before
+    public void setUpPlayer() {
+        // Every song is a one-second tone to the media player.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @After
+    public void resetAppContents() {
+        AppContents.jcAudioList = new ArrayList<>();
+        AppContents.favoriteAudiosList = new ArrayList<>();
+        RxJavaPlugins.reset();
+    }
+
+    protected static <T extends Activity> T open(int launcherButton, Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main.findViewById(launcherButton).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static View row(Activity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.recyclerViewMusicId);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static int rowCount(Activity activity) {
+        return ((RecyclerView) activity.findViewById(R.id.recyclerViewMusicId)).getAdapter().getItemCount();
+    }
+
+    protected static long adsShown(String kind) {
+        return ShadowLog.getLogsForTag("Ads").stream().filter(log -> log.msg.startsWith(kind + " shown")).count();
+    }
+}
