@@ -12,16 +12,13 @@ import android.widget.TextView;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.jcplayer.model.JcAudio;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.ui.favorite.FavoriteActivity;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.ui.main.MainActivity;
-import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.ui.myApp.MyApp;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.ui.player.PlayerActivity;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.AppContents;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.Prefs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class AppStartTest extends AppTestBase {
@@ -38,13 +35,7 @@ public class AppStartTest extends AppTestBase {
 
     @Test
     public void laterLaunchReloadsTheSavedCatalogueAndItsFavourites() {
-        List<JcAudio> saved = Prefs.getList("JcAudiosList");
-        saved.get(4).setFavorite(true);
-        Prefs.setList("JcAudiosList", saved);
-        AppContents.jcAudioList = new ArrayList<>();
-
-        ((MyApp) RuntimeEnvironment.getApplication()).onCreate();
-        idle();
+        relaunchWithFavourites(4);
 
         assertEquals(42, AppContents.getJcAudioList().size());
         assertEquals(1, AppContents.getFavoriteAudiosList().size());

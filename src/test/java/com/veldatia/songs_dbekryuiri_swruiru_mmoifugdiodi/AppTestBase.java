@@ -9,8 +9,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.jcplayer.model.JcAudio;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.ui.main.MainActivity;
+import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.ui.myApp.MyApp;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.AppContents;
+import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.Prefs;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -20,11 +23,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Robolectric creates MyApp before each test; the screens are opened from the launcher as a user does.
@@ -54,6 +59,19 @@ public abstract class AppTestBase {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /**
+     * A later launch of the app: the saved catalogue with these songs marked, MyApp started again.
+     */
+    protected static void relaunchWithFavourites(int... indexes) {
+        List<JcAudio> saved = Prefs.getList("JcAudiosList");
+        for (int index : indexes) saved.get(index).setFavorite(true);
+        Prefs.setList("JcAudiosList", saved);
+        AppContents.jcAudioList = new ArrayList<>();
+        AppContents.favoriteAudiosList = new ArrayList<>();
+        ((MyApp) RuntimeEnvironment.getApplication()).onCreate();
+        idle();
     }
 
     protected static void idle() {

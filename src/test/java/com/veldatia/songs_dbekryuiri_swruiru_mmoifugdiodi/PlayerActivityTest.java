@@ -20,13 +20,11 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.AdView;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.jcplayer.model.JcAudio;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.jcplayer.view.JcPlayerView;
-import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.ui.myApp.MyApp;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.ui.player.PlayerActivity;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.AppContents;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.Prefs;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,10 +88,7 @@ public class PlayerActivityTest extends AppTestBase {
         assertEquals(activity.getString(R.string.add_music_to_favorite_message), ShadowToast.getTextOfLatestToast());
         assertTrue(Prefs.getList("JcAudiosList").get(3).isFavorite());
 
-        AppContents.jcAudioList = new ArrayList<>();
-        AppContents.favoriteAudiosList = new ArrayList<>();
-        ((MyApp) RuntimeEnvironment.getApplication()).onCreate();
-        idle();
+        relaunchWithFavourites();
         assertEquals(1, AppContents.getFavoriteAudiosList().size());
         assertSame(song(3), AppContents.getFavoriteAudiosList().get(0));
 
