@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.jcplayer.model.JcAudio;
+import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.jcplayer.view.JcPlayerView;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.ui.main.MainActivity;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.ui.myApp.MyApp;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.AppContents;
@@ -37,6 +38,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    /**
+     * The player view of the screen that open() opened last.
+     */
+    protected JcPlayerView player;
+
     @Before
     public void setUpPlayer() {
         // Every song is a one-second tone to the media player.
@@ -51,14 +57,19 @@ public abstract class AppTestBase {
         RxJavaPlugins.reset();
     }
 
-    protected static <T extends Activity> T open(int launcherButton, Class<T> screen) {
+    protected <T extends Activity> T open(int launcherButton, Class<T> screen) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         main.findViewById(launcherButton).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
+        player = activity.findViewById(R.id.jcplayer);
         return activity;
+    }
+
+    protected static JcAudio song(int index) {
+        return AppContents.getJcAudioList().get(index);
     }
 
     /**

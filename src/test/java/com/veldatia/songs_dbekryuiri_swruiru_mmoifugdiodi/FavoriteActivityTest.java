@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.jcplayer.model.JcAudio;
-import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.jcplayer.view.JcPlayerView;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.ui.favorite.FavoriteActivity;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.AppContents;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.Prefs;
@@ -23,11 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 public class FavoriteActivityTest extends AppTestBase {
 
     private FavoriteActivity activity;
-    private JcPlayerView player;
 
     private void openFavourites() {
         activity = open(R.id.buttonFavorites, FavoriteActivity.class);
-        player = activity.findViewById(R.id.jcplayer);
     }
 
     private JcAudio favourite(int index) {

@@ -9,9 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.jcplayer.general.Origin;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.jcplayer.general.errors.AudioListNullPointerException;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.jcplayer.model.JcAudio;
-import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.jcplayer.view.JcPlayerView;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.ui.player.PlayerActivity;
-import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.AppContents;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -25,15 +23,9 @@ import java.util.ArrayList;
 public class JcPlayerTest extends AppTestBase {
 
     private PlayerActivity activity;
-    private JcPlayerView player;
 
     private void openSongs() {
         activity = open(R.id.buttonSongs, PlayerActivity.class);
-        player = activity.findViewById(R.id.jcplayer);
-    }
-
-    private JcAudio song(int index) {
-        return AppContents.getJcAudioList().get(index);
     }
 
     @Test

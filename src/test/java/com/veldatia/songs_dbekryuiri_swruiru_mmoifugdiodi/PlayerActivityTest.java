@@ -19,7 +19,6 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdView;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.jcplayer.model.JcAudio;
-import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.jcplayer.view.JcPlayerView;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.ui.player.PlayerActivity;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.AppContents;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.Prefs;
@@ -34,15 +33,9 @@ import java.util.List;
 public class PlayerActivityTest extends AppTestBase {
 
     private PlayerActivity activity;
-    private JcPlayerView player;
 
     private void openSongs() {
         activity = open(R.id.buttonSongs, PlayerActivity.class);
-        player = activity.findViewById(R.id.jcplayer);
-    }
-
-    private JcAudio song(int index) {
-        return AppContents.getJcAudioList().get(index);
     }
 
     @Test

@@ -50,6 +50,9 @@ public class JcPlayerManager {
         this.context = context;
     }
 
+    /**
+     * One player per application: a new application (a new process) gets a new one.
+     */
     public static JcPlayerManager getInstance(Context context) {
         Context app = context.getApplicationContext();
         if (instance == null || instance.context != app) instance = new JcPlayerManager(app);
