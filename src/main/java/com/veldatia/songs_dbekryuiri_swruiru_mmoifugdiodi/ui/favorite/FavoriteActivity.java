@@ -213,8 +213,9 @@ public class FavoriteActivity extends AppCompatActivity implements OnInvalidPath
     @Override
     public void onPreparedAudio(@NonNull JcStatus status) {
         Log.e("TAG", "onCompletedAudio: " + binding.jcplayer.getCurrentAudio());
-        // Marks the current audio; the adapter shows this background once and resets it to 0, so
-        // only the newly prepared track is highlighted.
+        // Marks the current audio and clears the previous mark, so only the newly prepared track is
+        // highlighted.
+        for (JcAudio jcAudio : AppContents.getJcAudioList()) jcAudio.setBackground(0);
         binding.jcplayer.getCurrentAudio().setBackground(R.drawable.audio_item_bg_selected);
         favoriteAdapter.notifyDataSetChanged();
         Log.e("TAG", "onCompletedAudio: " + binding.jcplayer.getCurrentAudio());

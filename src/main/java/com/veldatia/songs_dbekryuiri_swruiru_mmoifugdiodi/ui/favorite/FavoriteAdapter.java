@@ -45,10 +45,9 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
         holder.itemView.setBackgroundResource(R.drawable.audio_item_bg);
         holder.itemView.setTag(jcAudioList.get(position));
 
-        // A pending highlight is shown once, then cleared
+        // The highlight stays until the screen clears it for the next song
         if (currentItem.getBackground() != 0) {
             holder.itemView.setBackgroundResource(currentItem.getBackground());
-            currentItem.setBackground(0);
         }
 
         // Listeners are read at bind time, so they must be set before rows bind; each lambda keeps

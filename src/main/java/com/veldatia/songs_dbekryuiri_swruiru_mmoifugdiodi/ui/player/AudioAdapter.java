@@ -47,11 +47,10 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioAdapter
         } else {
             holder.favoriteButton.setImageResource(R.drawable.ic_favourite);
         }
-        // The background is consumed once: it is reset to 0 after use, so the highlight shows only
-        // on the first bind after it is set and normal rows keep audio_item_bg.
+        // The background stays until the screen clears it for the next song, so the highlight
+        // survives rebinds and normal rows keep audio_item_bg.
         if(jcAudio.getBackground() != 0) {
             holder.itemView.setBackgroundResource(jcAudio.getBackground());
-            jcAudio.setBackground(0);
         }
         if (onItemClickListener != null)
             holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(position, jcAudio));

@@ -204,8 +204,9 @@ public class PlayerActivity extends AppCompatActivity
     public void onPreparedAudio(JcStatus jcStatus) {
         Log.e("TAG", "onCompletedAudio: " + binding.jcplayer.getCurrentAudio());
         Log.e("TAG", "onCompletedAudio 33: " + binding.jcplayer.getCurrentAudio().hashCode());
-        // The highlight set here is cleared by AudioAdapter after one bind; notifyDataSetChanged
-        // rebinds every row so the current song shows it.
+        // Only the current song keeps the highlight; notifyDataSetChanged rebinds every row so it
+        // shows.
+        for (JcAudio jcAudio : AppContents.getJcAudioList()) jcAudio.setBackground(0);
         binding.jcplayer.getCurrentAudio().setBackground(R.drawable.audio_item_bg_selected);
         audioAdapter.notifyDataSetChanged();
         Log.e("TAG", "onCompletedAudio: " + binding.jcplayer.getCurrentAudio());
