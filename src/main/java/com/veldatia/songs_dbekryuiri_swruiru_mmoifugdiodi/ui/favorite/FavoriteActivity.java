@@ -29,6 +29,7 @@ import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.jcplayer.general.JcSta
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.jcplayer.general.errors.OnInvalidPathListener;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.jcplayer.model.JcAudio;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.AppContents;
+import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.Constants;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.Prefs;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.ads.BannerAds;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.ads.InterstitialAds;
@@ -166,7 +167,7 @@ public class FavoriteActivity extends AppCompatActivity implements OnInvalidPath
             favoriteAdapter.updateAdapter(AppContents.getFavoriteAudiosList());
 
             //update favorite boolean value
-            Prefs.setList("JcAudiosList", AppContents.getJcAudioList());
+            Prefs.setList(Constants.JC_AUDIOS_LIST, AppContents.getJcAudioList());
 
             // When the last favorite is removed, hide search, stop playback if it is running and
             // hide the player.

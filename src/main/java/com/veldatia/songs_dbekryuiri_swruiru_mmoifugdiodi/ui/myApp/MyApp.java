@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.jcplayer.model.JcAudio;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.AppContents;
+import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.Constants;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.Prefs;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.ads.AppOpenManagerAds;
 
@@ -25,15 +26,15 @@ public class MyApp extends Application {
 
         // The flag is read before it is ever written, so false means this is the first launch and
         // the playlist must be built and saved; later launches reload the saved list instead.
-        AppContents.isFirstTime = Prefs.getFirstTime("first");
+        AppContents.isFirstTime = Prefs.getFirstTime(Constants.IS_FIRST_TIME_OR_NOT);
         if (!AppContents.isFirstTime) {
             // The flag is set before the list is saved, so if the save fails the next launch still
             // takes the reload branch.
-            Prefs.setFirstTime("first", true);
+            Prefs.setFirstTime(Constants.IS_FIRST_TIME_OR_NOT, true);
             AppContents.createJcAudiosList();
-            Prefs.setList("JcAudiosList", AppContents.getJcAudioList());
+            Prefs.setList(Constants.JC_AUDIOS_LIST, AppContents.getJcAudioList());
         } else {
-            AppContents.jcAudioList = Prefs.getList("JcAudiosList");
+            AppContents.jcAudioList = Prefs.getList(Constants.JC_AUDIOS_LIST);
             // The favourites list is rebuilt from the saved flags on every launch after the first;
             // on the first launch no song is yet marked, so it stays as it is.
             getFavouritesList(AppContents.jcAudioList);

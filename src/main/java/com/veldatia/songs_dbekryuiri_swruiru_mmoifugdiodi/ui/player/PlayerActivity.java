@@ -26,6 +26,7 @@ import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.jcplayer.general.JcSta
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.jcplayer.general.errors.OnInvalidPathListener;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.jcplayer.model.JcAudio;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.AppContents;
+import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.Constants;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.Prefs;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.ads.BannerAds;
 import com.veldatia.songs_dbekryuiri_swruiru_mmoifugdiodi.utils.ads.InterstitialAds;
@@ -155,7 +156,7 @@ public class PlayerActivity extends AppCompatActivity
             }
             // The whole list is saved after each toggle, so favourite flags survive restarts and
             // MyApp can rebuild favourites from them.
-            Prefs.setList("JcAudiosList", AppContents.getJcAudioList());
+            Prefs.setList(Constants.JC_AUDIOS_LIST, AppContents.getJcAudioList());
         };
         audioAdapter.onItemClickListener = (position, jcAudio) -> {
             // Pre-increment: taps 1 and 2 do nothing, tap 3 shows the ad and resets the counter.
