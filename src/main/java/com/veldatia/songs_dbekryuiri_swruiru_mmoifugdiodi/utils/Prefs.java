@@ -21,15 +21,14 @@ public class Prefs {
     /**
      * commit writes synchronously and blocks the calling thread until the value is on disk.
      */
-    public static void setFirstTime(String first, boolean b) {
-        editor.putBoolean(first, b);
+    public static void setFirstTime(String key, boolean value) {
+        editor.putBoolean(key, value);
         editor.commit();
     }
 
-    public static boolean getFirstTime(String first) {
+    public static boolean getFirstTime(String key) {
         // A key never written reads as false.
-        boolean firstTime = sharedPreferences.getBoolean(first, false);
-        return firstTime;
+        return sharedPreferences.getBoolean(key, false);
     }
 
     public static void init(Context context) {
