@@ -161,8 +161,8 @@ public class FavoriteActivity extends AppCompatActivity implements OnInvalidPath
             // then saves the main list so the flag survives a restart.
             AppContents.getFavoriteAudiosList().remove(jcAudio);
 
-            int index1 = AppContents.getJcAudioList().indexOf(jcAudio);
-            AppContents.getJcAudioList().get(index1).setFavorite(false);
+            int index = AppContents.getJcAudioList().indexOf(jcAudio);
+            AppContents.getJcAudioList().get(index).setFavorite(false);
             // This passes the whole favorites list back, so any active search filter is dropped.
             favoriteAdapter.updateAdapter(AppContents.getFavoriteAudiosList());
 
@@ -254,7 +254,7 @@ public class FavoriteActivity extends AppCompatActivity implements OnInvalidPath
     }
 
     @Override
-    public void onAudioFocusChange(int i) {
+    public void onAudioFocusChange(int focusChange) {
 
     }
 
@@ -264,15 +264,15 @@ public class FavoriteActivity extends AppCompatActivity implements OnInvalidPath
     }
 
     private void filter(String text) {
-        ArrayList<JcAudio> filterdNames = new ArrayList<>();
-        for (JcAudio s : AppContents.getFavoriteAudiosList()) {
+        ArrayList<JcAudio> filteredAudios = new ArrayList<>();
+        for (JcAudio jcAudio : AppContents.getFavoriteAudiosList()) {
             // Case-insensitive substring match on titles, always taken from the full favorites
             // list, not from the subset currently shown.
-            if (s.getTitle().toLowerCase().contains(text.toLowerCase())) {
-                filterdNames.add(s);
+            if (jcAudio.getTitle().toLowerCase().contains(text.toLowerCase())) {
+                filteredAudios.add(jcAudio);
             }
         }
-        favoriteAdapter.updateAdapter(filterdNames);
+        favoriteAdapter.updateAdapter(filteredAudios);
     }
 
     @Override
@@ -286,17 +286,17 @@ public class FavoriteActivity extends AppCompatActivity implements OnInvalidPath
             dialog.setContentView(R.layout.stop_or_continue_dialog);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.getWindow().setGravity(Gravity.CENTER);
-            TextView exit = dialog.findViewById(R.id.continueLis);
-            TextView stopLis = dialog.findViewById(R.id.stopLis);
+            TextView continueButton = dialog.findViewById(R.id.continueLis);
+            TextView stopButton = dialog.findViewById(R.id.stopLis);
 
             // Keep listening: show the player notification, then leave without stopping playback.
-            exit.setOnClickListener(view -> {
+            continueButton.setOnClickListener(view -> {
                 binding.jcplayer.createNotification(R.drawable.ic_launcher);
                 dialog.dismiss();
                 super.onBackPressed();
             });
             // Stop: kill playback before leaving.
-            stopLis.setOnClickListener(view -> {
+            stopButton.setOnClickListener(view -> {
                 binding.jcplayer.kill();
                 dialog.dismiss();
                 super.onBackPressed();

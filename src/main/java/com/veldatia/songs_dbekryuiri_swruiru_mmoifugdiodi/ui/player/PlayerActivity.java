@@ -242,15 +242,15 @@ public class PlayerActivity extends AppCompatActivity
     }
 
     private void filter(String text) {
-        ArrayList<JcAudio> jcAudios1 = new ArrayList<>();
+        ArrayList<JcAudio> filteredAudios = new ArrayList<>();
         // Filtering always starts from the full list, not the one on screen, so narrowing and
         // widening the query both work; matching ignores case.
         for (JcAudio jcAudio : jcAudios) {
             if (jcAudio.getTitle().toLowerCase().contains(text.toLowerCase())) {
-                jcAudios1.add(jcAudio);
+                filteredAudios.add(jcAudio);
             }
         }
-        audioAdapter.filterList(jcAudios1);
+        audioAdapter.filterList(filteredAudios);
     }
 
     @Override
