@@ -21,7 +21,7 @@ class InterstitialAds(private val context: Context) {
 
         // Loading is asynchronous: interstitialAds stays null until onAdLoaded fires, so a display
         // right after this call shows nothing.
-        InterstitialAd.load(context, context.getString(R.string.admob_interstitial_ads_id), loadBanner(), object : InterstitialAdLoadCallback() {
+        InterstitialAd.load(context, context.getString(R.string.admob_interstitial_ads_id), buildAdRequest(), object : InterstitialAdLoadCallback() {
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
                 interstitialAds = interstitialAd
                 interstitialAd.fullScreenContentCallback = object: FullScreenContentCallback(){
@@ -81,8 +81,8 @@ class InterstitialAds(private val context: Context) {
 
         // Tracks the remaining time every 50 ms
         interstitialCountDownTimer = object: CountDownTimer(milliseconds, 50) {
-            override fun onTick(millisUnitFinished: Long) {
-                interstitialTimerMilliseconds = millisUnitFinished
+            override fun onTick(millisUntilFinished: Long) {
+                interstitialTimerMilliseconds = millisUntilFinished
             }
             override fun onFinish() {
                 interstitialTimerIsInProgress = false
@@ -105,7 +105,7 @@ class InterstitialAds(private val context: Context) {
     companion object{
         const val INTERSTITIAL_LENGTH_MILLISECONDS = 3000L
 
-        fun loadBanner(): AdRequest{
+        fun buildAdRequest(): AdRequest{
             return AdRequest.Builder().build()
 
         }
