@@ -14,7 +14,7 @@ public class JcAudio {
     private int position;
     private boolean favorite;
     /**
-     * Drawable id of a pending row background, 0 for none.
+     * Drawable id of the row highlight, 0 for none.
      */
     private int background;
 
